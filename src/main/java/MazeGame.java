@@ -70,7 +70,7 @@ public final class MazeGame extends BaseCanvas {
         this.manager = manager;
     }
 
-    public final void loadResources() {
+    public final void loadImages() {
         try
         {
 			this.bgStripImage = Image.createImage("/bgstrip.png");
@@ -109,7 +109,7 @@ public final class MazeGame extends BaseCanvas {
         mazeWidth = maze[0].length * tileSize;
     }
 
-    public final void releaseResources() {
+    public final void releaseImages() {
     	this.bgStripImage = null;
 		this.wallImage = null;
 		this.dripImage = null;
@@ -145,7 +145,7 @@ public final class MazeGame extends BaseCanvas {
 		System.gc();
     }
 
-    public final void newGame() {
+    public final void restart() {
     	this.lives = 4;
 		this.score = 0;
 		this.level = 1;
@@ -231,7 +231,7 @@ public final class MazeGame extends BaseCanvas {
 		this.frozen = false;
     }
 
-  public final void draw(Graphics graphics, int width, int height) {
+  public final void drawScreen(Graphics graphics, int width, int height) {
         int playerLeft = 0;
         graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
         graphics.setColor(16777215);
@@ -520,7 +520,7 @@ public final class MazeGame extends BaseCanvas {
 		}  
     }
 
-    public final void forceResume() {
+    public final void resumeGame() {
     	this.paused = false;
 		this.frozen = false;
     }
@@ -537,7 +537,7 @@ public final class MazeGame extends BaseCanvas {
 		}  
     }
 
-    public final void tick() {
+    public final void update() {
     	if (!this.frozen)
 		{
 			if (!this.gameOver)
@@ -576,7 +576,6 @@ public final class MazeGame extends BaseCanvas {
 		{
 			this.level = 1;
 			this.loadLevel1();
-			return;
 		} else
 		{
 			this.level++;
@@ -620,7 +619,7 @@ public final class MazeGame extends BaseCanvas {
 		SoundHelper.playSound("laughing");
     }
 
-    public final void keyDown(int gameAction, int softKey) {
+    public final void onActionPressed(int gameAction, int softKey) {
         int key = 0;
         if (softKey == 1) {
             move(-6);
@@ -649,7 +648,7 @@ public final class MazeGame extends BaseCanvas {
         }
     }
 
-    public final void pointerDown(int x, int y) {
+    public final void onPointerPressed(int x, int y) {
     int left = this.screenX - (this.walkImages[0].getWidth() >> 1);
 		int top = this.screenY - this.walkImages[0].getHeight() + 5;
 		if (y < top + 10)
@@ -682,7 +681,7 @@ public final class MazeGame extends BaseCanvas {
 		} 
     }
 
-    public final void keyUp(int gameAction) {
+    public final void onActionReleased(int gameAction) {
     int key = 0;
 		if (gameAction == 2)
 		{

@@ -13,13 +13,15 @@ public final class Strings {
         {100, 0},};
     public static final String[] optionNames = {
         "Sound",};
+    public static String[] menuOptions;
+    public static String[] menuOptionsWithGmg;
 
     static {
         // Menu Options
-        String[] menuOptions = {
+        menuOptions = new String[] {
             "New Game", "Resume Game", "Sound:", "Help", "About", "Exit"
         };
-        String[] menuOptionsWithGmg = {
+        menuOptionsWithGmg = new String[] {
             "New Game", "Resume Game", "Sound:", "Play More Games", "Help", "About", "Exit"
         };
     }
