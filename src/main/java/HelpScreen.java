@@ -54,8 +54,10 @@ public final class HelpScreen extends List implements CommandListener {
         } else if (option.equals("Resume Game")) {
             this.app.showMenuFresh();
         } else if (option.equals("Sound:")) {
+            int line = this.getSelectedIndex();
             SoundHelper.setSoundLevel(Strings.onOffValues[0][SoundHelper.soundEnabled ? 1 : 0]);
             this.load();
+            this.setSelectedIndex(line, true);
         } else if (option.equals("Play More Games")) {
             try {
                 if (this.app.platformRequest(SoundHelper.gmgUrl) && !SoundHelper.ignoreExitRequest) {
