@@ -30,7 +30,7 @@ public class AleManTest {
 
     @BeforeClass
     public static void startGame() {
-        deleteAll(new File(System.getProperty("user.home")));
+        deleteAll(new File("target/home")); // user.home in the pom: a phone with an empty record store
         phone = Phone.start(ARGS);
     }
 
