@@ -48,13 +48,13 @@ public final class HelpScreen extends List implements CommandListener {
             this.app.showHelp();
             return;
         }
-        String option = (String) this.options.elementAt(this.getSelectedIndex());
+        int line = this.getSelectedIndex();
+        String option = (String) this.options.elementAt(line);
         if (option.equals("New Game")) {
             this.app.showMenu();
         } else if (option.equals("Resume Game")) {
             this.app.showMenuFresh();
         } else if (option.equals("Sound:")) {
-            int line = this.getSelectedIndex();
             SoundHelper.setSoundLevel(Strings.onOffValues[0][SoundHelper.soundEnabled ? 1 : 0]);
             this.load();
             this.setSelectedIndex(line, true);
