@@ -19,7 +19,7 @@ public class AleMan extends MIDlet implements Runnable {
 	public Display display;
 	public LoadingScreen loadingScreen;
 	public TitleScreen titleScreen;
-	public MazeGame menuScreen;
+	public MazeGame gameScreen;
 	public HelpScreen helpScreen;
 	public SplashScreen splashScreen;
 	public int highScore;
@@ -30,8 +30,8 @@ public class AleMan extends MIDlet implements Runnable {
 		titleScreen = new TitleScreen(this);
 		titleScreen.load();
 		helpScreen = new HelpScreen(this);
-		menuScreen = new MazeGame(this);
-		menuScreen.loadImages();
+		gameScreen = new MazeGame(this);
+		gameScreen.loadImages();
 
 		try {
 			if (StorageUtil.hasRecord("highest_score")) {
@@ -46,21 +46,21 @@ public class AleMan extends MIDlet implements Runnable {
 		SoundHelper.playSound("burp1");
 	}
 
-	// Show Menu
-	public final void showMenu() {
-		menuScreen.restart();
-		display.setCurrent(menuScreen);
+	// Start a new game
+	public final void startNewGame() {
+		gameScreen.restart();
+		display.setCurrent(gameScreen);
 	}
 
-	// Show Menu
-	public final void showMenuFresh() {
-		menuScreen.resumeGame();
-		display.setCurrent(menuScreen);
+	// Resume the game
+	public final void resumeGame() {
+		gameScreen.resumeGame();
+		display.setCurrent(gameScreen);
 	}
 
 	// Show Splash
 	public final void showSplash() {
-		menuScreen.releaseImages();
+		gameScreen.releaseImages();
 		splashScreen = new SplashScreen(this, 5000);
 		splashScreen.loadImages();
 		display.setCurrent(splashScreen);
@@ -125,7 +125,7 @@ public void pauseMainApp(){
     //continue functionality here
 }
 
-public void destroyMainApp(boolean b){
+public void destroyMainApp(boolean unconditional){
     //continue functionality here
 }
 
@@ -135,8 +135,8 @@ public void destroyMainApp(boolean b){
         pauseMainApp();
     }
 
-    public void destroyApp(boolean arg0){
-		destroyMainApp(arg0);
+    public void destroyApp(boolean unconditional){
+		destroyMainApp(unconditional);
     }
 
     public void constructorMainApp() {

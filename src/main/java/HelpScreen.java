@@ -31,7 +31,7 @@ public final class HelpScreen extends List implements CommandListener {
         for (int i = 0; i < menuOptions.length; i++) {
             String option = menuOptions[i];
             String label = option;
-            if (option.equals("Resume Game") && !this.app.menuScreen.isPlaying()) {
+            if (option.equals("Resume Game") && !this.app.gameScreen.isPlaying()) {
                 continue;
             } else if (option.equals("Sound:")) {
                 label = option + " " + Strings.onOffOptions[0][SoundHelper.soundEnabled ? 0 : 1];
@@ -51,9 +51,9 @@ public final class HelpScreen extends List implements CommandListener {
         int line = this.getSelectedIndex();
         String option = (String) this.options.elementAt(line);
         if (option.equals("New Game")) {
-            this.app.showMenu();
+            this.app.startNewGame();
         } else if (option.equals("Resume Game")) {
-            this.app.showMenuFresh();
+            this.app.resumeGame();
         } else if (option.equals("Sound:")) {
             SoundHelper.setSoundLevel(Strings.onOffValues[0][SoundHelper.soundEnabled ? 1 : 0]);
             this.load();
