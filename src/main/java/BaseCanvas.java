@@ -88,11 +88,7 @@ public abstract class BaseCanvas extends Canvas {
 
 	public final void pointerReleased(int x, int y) {
 		if (y > (screenHeight - 20)) {
-			if (x > 0 && x < (screenWidth >> 1)) {
-			} else {
-			}
 			this.onActionReleased(0);
-		} else {
 		}
 	}
 	

@@ -9,10 +9,10 @@ public final class SplashScreen extends BaseCanvas {
 	private long timeoutMs = -1;
 	private long lastInputTime = 0;
 
-	public SplashScreen(AleMan app, int gameTimeout) {
+	public SplashScreen(AleMan app, int timeoutMs) {
 		this.setFullScreenMode(true);
 		this.app = app;
-		this.timeoutMs = gameTimeout;
+		this.timeoutMs = timeoutMs;
 	}
 
 	/** Load images */
