@@ -7,7 +7,7 @@ public final class RepaintThread extends Thread {
 		private Display display;
 		private Displayable currentScreen = null;
 		// Repaint Delay
-		private int idleDelayMs = 50;
+		private int repaintDelayMs = 50;
 		// Other variables
 		private boolean stopped = false;
 		private boolean throttled = false;
@@ -29,7 +29,6 @@ public final class RepaintThread extends Thread {
 		 */
 		public final void run() {
 			/* Declare variables */
-			long now = 0;
 			int delta = 0;
 			idleFrames = 0;
 			while (!this.stopped) {
@@ -46,7 +45,7 @@ public final class RepaintThread extends Thread {
 					this.currentScreen = display.getCurrent();
 					if (currentScreen == null || !(currentScreen instanceof BaseCanvas)) {
 						try {
-							Thread.sleep(this.idleDelayMs);
+							Thread.sleep(this.repaintDelayMs);
 						} catch (Exception idleErr) {
 						}
 					} else {
@@ -63,10 +62,9 @@ public final class RepaintThread extends Thread {
 						if (!BaseCanvas.skipServiceRepaints) {
 							((BaseCanvas) currentScreen).serviceRepaints();
 						}
-						int loops = 0;
 						// Big loop that works for all devices and it only sleeps for however long
 						// is needed.
-						for (loops = 0; loops < 7; loops++) {
+						for (int loops = 0; loops < 7; loops++) {
 							if (((BaseCanvas) currentScreen).painted == false) {
 								Thread.sleep(5);
 							}
@@ -77,8 +75,8 @@ public final class RepaintThread extends Thread {
 							/* Set delta */
 							delta = (int) (System.currentTimeMillis() - lastFrameTime);
 							/* Sleepy Sleep :-) */
-							if (delta < this.idleDelayMs) {
-								sleepMs = this.idleDelayMs - delta;
+							if (delta < this.repaintDelayMs) {
+								sleepMs = this.repaintDelayMs - delta;
 							} else {
 								sleepMs = 0;
 							}
