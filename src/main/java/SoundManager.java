@@ -29,7 +29,7 @@ public final class SoundManager implements Runnable, PlayerListener {
     /** Play sound */
     public final boolean play(String path, String mime, int loops) {
         /* Take care of state */
-        if (listenerEnabled && stateGuard && (state.equals("started") || state.equals("deviceUnavailable"))) {
+        if (listenerEnabled && stateGuard && (state.equals(STARTED) || state.equals(DEVICE_UNAVAILABLE))) {
             return false;
         }
         /* Check if mimetype is supported */
@@ -61,8 +61,7 @@ public final class SoundManager implements Runnable, PlayerListener {
                     if (volumeApplied && volumeLevel != 100) {
                         System.out.println("Setting Volume to " + volumeLevel);
                         try {
-                            VolumeControl tmpVolceCont = (VolumeControl) player.getControl("javax.microedition.media.control.VolumeControl");
-                            tmpVolceCont.setLevel(volumeLevel);
+                            ((VolumeControl) player.getControl("javax.microedition.media.control.VolumeControl")).setLevel(volumeLevel);
                         } catch (Exception volExp) {
                             System.out.println("Unable to set volume: " + volExp.toString());
                         }
@@ -75,8 +74,7 @@ public final class SoundManager implements Runnable, PlayerListener {
                     if (volumeApplied && volumeLevel != 100) {
                         System.out.println("Setting Volume to " + volumeLevel);
                         try {
-                            VolumeControl tmpVolceCont = (VolumeControl) player.getControl("javax.microedition.media.control.VolumeControl");
-                            tmpVolceCont.setLevel(volumeLevel);
+                            ((VolumeControl) player.getControl("javax.microedition.media.control.VolumeControl")).setLevel(volumeLevel);
                         } catch (Exception volExp) {
                             System.out.println("Unable to set volume: " + volExp.toString());
                         }
@@ -95,8 +93,7 @@ public final class SoundManager implements Runnable, PlayerListener {
                     if (volumeApplied && volumeLevel != 100) {
                         System.out.println("Setting Volume to " + volumeLevel);
                         try {
-                            VolumeControl tmpVolceCont = (VolumeControl) player.getControl("javax.microedition.media.control.VolumeControl");
-                            tmpVolceCont.setLevel(volumeLevel);
+                            ((VolumeControl) player.getControl("javax.microedition.media.control.VolumeControl")).setLevel(volumeLevel);
                         } catch (Exception volExp) {
                             System.out.println("Unable to set volume: " + volExp.toString());
                         }
@@ -165,7 +162,7 @@ public final class SoundManager implements Runnable, PlayerListener {
         boolean killedAPlayer = false;
         try {
             /* Take care of state */
-            if (this.listenerEnabled && this.stateGuard && (state.equals("started") || state.equals("deviceUnavailable"))) {
+            if (this.listenerEnabled && this.stateGuard && (state.equals(STARTED) || state.equals(DEVICE_UNAVAILABLE))) {
                 return killedAPlayer;
             }
             /* Kill any old players */
@@ -196,7 +193,6 @@ public final class SoundManager implements Runnable, PlayerListener {
 
     /* Find supported audio MimeType */
     private static String findSupportedMime(String mime) {
-        String supportedMime = null;
         /* Set mimetype more accuratly */
         String sourceMime = mime.toLowerCase().trim();
         /* Search for dirrect match */
@@ -246,7 +242,7 @@ public final class SoundManager implements Runnable, PlayerListener {
             }
         }
         /* No Match found */
-        return supportedMime;
+        return null;
     }
 
     /** Set volume */
