@@ -157,15 +157,11 @@ public final class MazeGame extends BaseCanvas {
     	this.caught = false;
 		this.scrollX = 0;
 		this.scrollY = this.baseY;
-		int col;
-		int row;
-		int dotCount = row = 0;
+		int dotCount = 0;
 
-		for (int rowCount = this.maze.length; row < rowCount; ++row)
+		for (int row = 0; row < this.maze.length; ++row)
 		{
-			col = 0;
-
-			for (int colCount = this.maze[row].length; col < colCount; ++col)
+			for (int col = 0; col < this.maze[row].length; ++col)
 			{
 				if (this.maze[row][col] == 6)
 				{
@@ -232,52 +228,51 @@ public final class MazeGame extends BaseCanvas {
     }
 
   public final void drawScreen(Graphics graphics, int width, int height) {
-        int playerLeft = 0;
         graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
-        graphics.setColor(16777215);
+        graphics.setColor(0xFFFFFF);
         graphics.fillRect(0, 0, width, height);
         for (int j = 0; j < this.maze.length; j++) {
             for (int k = 0; k < this.maze[0].length; k++) {
                 if (this.maze[j][k] == 1)
-                    graphics.drawImage(this.wallImage, this.scrollX + k * this.tileSize, this.scrollY + j * this.tileHeight, 20);
+                    graphics.drawImage(this.wallImage, this.scrollX + k * this.tileSize, this.scrollY + j * this.tileHeight, Graphics.LEFT | Graphics.TOP);
                 else
                     if (this.maze[j][k] == 6)
-                        graphics.drawImage(this.dripImage, this.scrollX + k * this.tileSize + 6, this.scrollY + j * this.tileHeight + 2, 20);
+                        graphics.drawImage(this.dripImage, this.scrollX + k * this.tileSize + 6, this.scrollY + j * this.tileHeight + 2, Graphics.LEFT | Graphics.TOP);
             }
         }
         graphics.setColor(0, 255, 0);
-        playerLeft = this.screenX - (this.walkImages[0].getWidth() >> 1);
+        int playerLeft = this.screenX - (this.walkImages[0].getWidth() >> 1);
         int playerTop = this.screenY - this.walkImages[0].getHeight() + 5;
         if (this.facing >= 12)
-            graphics.drawImage(this.walkImages[this.facing + (this.walkTick >> 1)], playerLeft, playerTop, 20);
+            graphics.drawImage(this.walkImages[this.facing + (this.walkTick >> 1)], playerLeft, playerTop, Graphics.LEFT | Graphics.TOP);
         else
-            graphics.drawImage(this.walkImages[this.facing + this.walkFrame], playerLeft, playerTop, 20);
+            graphics.drawImage(this.walkImages[this.facing + this.walkFrame], playerLeft, playerTop, Graphics.LEFT | Graphics.TOP);
         int frameOffset;
         for (int p = 0; p < this.priestCount; p++) {
             frameOffset = 0;
             if ((this.priests[p][4] == 1) || (this.priests[p][4] == 3))
                 frameOffset = 2;
             if (this.priests[p][0] > 0)
-                graphics.drawImage(this.priestImages[(frameOffset + this.priestFrame)], this.scrollX + this.priests[p][1] - this.priestImages[0].getWidth() / 2, this.scrollY + this.priests[p][2] - this.priestImages[0].getHeight() + 5, 20);
+                graphics.drawImage(this.priestImages[(frameOffset + this.priestFrame)], this.scrollX + this.priests[p][1] - this.priestImages[0].getWidth() / 2, this.scrollY + this.priests[p][2] - this.priestImages[0].getHeight() + 5, Graphics.LEFT | Graphics.TOP);
         }
-        graphics.drawImage(this.bgStripImage, 0, 0, 20);
+        graphics.drawImage(this.bgStripImage, 0, 0, Graphics.LEFT | Graphics.TOP);
         this.comicText.drawText(graphics, "Score: " + formatScore(this.score), 10, 8);
         this.comicText.drawText(graphics, "Lives: " + this.lives, width - this.comicText.textWidth("Lives: " + this.lives) - 10, 8);
         if (this.gameOver)
-            graphics.drawImage(this.gameOverImage, width - this.gameOverImage.getWidth() >> 1, height - this.gameOverImage.getHeight() >> 1, 20);
+            graphics.drawImage(this.gameOverImage, width - this.gameOverImage.getWidth() >> 1, height - this.gameOverImage.getHeight() >> 1, Graphics.LEFT | Graphics.TOP);
         if (this.solved)
-            graphics.drawImage(this.solvedImage, width - this.solvedImage.getWidth() >> 1, height - this.solvedImage.getHeight() >> 1, 20);
+            graphics.drawImage(this.solvedImage, width - this.solvedImage.getWidth() >> 1, height - this.solvedImage.getHeight() >> 1, Graphics.LEFT | Graphics.TOP);
         if (this.paused)
-            graphics.drawImage(this.pausedImage, width - this.pausedImage.getWidth() >> 1, height - this.pausedImage.getHeight() >> 1, 20);
+            graphics.drawImage(this.pausedImage, width - this.pausedImage.getWidth() >> 1, height - this.pausedImage.getHeight() >> 1, Graphics.LEFT | Graphics.TOP);
         if (this.caught)
-            graphics.drawImage(this.caughtImage, width - this.caughtImage.getWidth() >> 1, height - this.caughtImage.getHeight() >> 1, 20);
+            graphics.drawImage(this.caughtImage, width - this.caughtImage.getWidth() >> 1, height - this.caughtImage.getHeight() >> 1, Graphics.LEFT | Graphics.TOP);
 
         if (this.paused) {
-            graphics.drawImage(this.bgStripImage, 0, height - this.bgStripImage.getHeight(), 20);
+            graphics.drawImage(this.bgStripImage, 0, height - this.bgStripImage.getHeight(), Graphics.LEFT | Graphics.TOP);
             this.comicText.drawText(graphics, "Menu", 10, height - this.bgStripImage.getHeight() + 8);
             this.comicText.drawText(graphics, "Resume", width - this.comicText.textWidth("Resume") - 10, height - this.bgStripImage.getHeight() + 8);
         } else {
-            graphics.drawImage(this.bgStripImage, 0, height - this.bgStripImage.getHeight(), 20);
+            graphics.drawImage(this.bgStripImage, 0, height - this.bgStripImage.getHeight(), Graphics.LEFT | Graphics.TOP);
             this.comicText.drawText(graphics, "Menu", 10, height - this.bgStripImage.getHeight() + 8);
             this.comicText.drawText(graphics, "Pause", width - this.comicText.textWidth("Pause") - 10, height - this.bgStripImage.getHeight() + 8);
         }  
@@ -452,30 +447,30 @@ public final class MazeGame extends BaseCanvas {
 				aheadRow = (this.priests[i][2] - this.tileSize) / this.tileSize;
 			}
 
-			Vector vector = new Vector();
+			Vector openDirections = new Vector();
 			if (this.maze[aheadRow][aheadCol] > 3 && this.priestCooldown[i] >= this.tileSize)
 			{
 				if (this.maze[priestRow][priestCol + 1] > 3 && direction != 1)
 				{
-					vector.addElement(new Integer(2));
+					openDirections.addElement(new Integer(2));
 				}
 
 				if (this.maze[priestRow][priestCol - 1] > 3 && direction != 2)
 				{
-					vector.addElement(new Integer(1));
+					openDirections.addElement(new Integer(1));
 				}
 
 				if (this.maze[priestRow + 1][priestCol] > 3 && direction != 3)
 				{
-					vector.addElement(new Integer(4));
+					openDirections.addElement(new Integer(4));
 				}
 
 				if (this.maze[priestRow - 1][priestCol] > 3 && direction != 4)
 				{
-					vector.addElement(new Integer(3));
+					openDirections.addElement(new Integer(3));
 				}
 
-				if (vector.size() == 0)
+				if (openDirections.size() == 0)
 				{
 					if (direction == 2)
 					{
@@ -492,7 +487,7 @@ public final class MazeGame extends BaseCanvas {
 					}
 				} else
 				{
-					direction = Integer.parseInt(String.valueOf(vector.elementAt(randomIndex(vector.size()))));
+					direction = ((Integer) openDirections.elementAt(randomIndex(openDirections.size()))).intValue();
 					this.priests[i][4] = direction;
 				}
 				this.priests[i][3] = 0;
@@ -627,16 +622,16 @@ public final class MazeGame extends BaseCanvas {
         	if (softKey == 2) { 
         		move(-7);
         	} else {
-        		if (gameAction == 2) {
+        		if (gameAction == LEFT) {
         			key = 4;
         		}else{
-        			if (gameAction == 5) {
+        			if (gameAction == RIGHT) {
         				key = 6;
         			}else{
-        				if (gameAction == 1) {
+        				if (gameAction == UP) {
         					key = 2;
         				}else{
-        					if (gameAction == 6) {
+        					if (gameAction == DOWN) {
         						key = 8;
         					}
 	        			}
@@ -683,22 +678,22 @@ public final class MazeGame extends BaseCanvas {
 
     public final void onActionReleased(int gameAction) {
     int key = 0;
-		if (gameAction == 2)
+		if (gameAction == LEFT)
 		{
 			key = 4;
 		} else
 		{
-			if (gameAction == 5)
+			if (gameAction == RIGHT)
 			{
 				key = 6;
 			} else
 			{
-				if (gameAction == 1)
+				if (gameAction == UP)
 				{
 					key = 2;
 				} else
 				{
-					if (gameAction == 6)
+					if (gameAction == DOWN)
 					{
 						key = 8;
             		} 
