@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The jobs of AleMan, one a test, in the order a player meets them, on one phone with a file record store */
+/** What a player does in AleMan, a test each, in the order a player meets it, on one phone with a file record store */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AleManTest {
 
@@ -47,7 +47,7 @@ public class AleManTest {
     }
 
     @Test
-    public void job01_startShowsLoadingThenTitleWithStoredHighScore() throws Exception {
+    public void test01_startShowsLoadingThenTitleWithStoredHighScore() throws Exception {
         assertTrue(phone.app.loadingScreen instanceof LoadingScreen);
         assertTrue(phone.current() instanceof TitleScreen);
         assertEquals(0, phone.app.highScore);
@@ -56,7 +56,7 @@ public class AleManTest {
     }
 
     @Test
-    public void job02_anyKeyOnTitleOpensMenu() {
+    public void test02_anyKeyOnTitleOpensMenu() {
         phone.key(Canvas.KEY_NUM1);
         Phone.waitFor("the menu", () -> phone.current() instanceof HelpScreen);
         HelpScreen menu = (HelpScreen) phone.current();
@@ -67,7 +67,7 @@ public class AleManTest {
     }
 
     @Test
-    public void job03_newGameStartsLevelOneWithNoScoreAndFourLives() {
+    public void test03_newGameStartsLevelOneWithNoScoreAndFourLives() {
         MazeGame played = phone.newGame();
         phone.press(Canvas.KEY_NUM6);
         Phone.waitFor("a drip eaten", () -> score(played) > 0);
@@ -89,7 +89,7 @@ public class AleManTest {
     }
 
     @Test
-    public void job04_playerMovesByKeysAndTapsStopsAtWallsAndEatsDrips() throws Exception {
+    public void test04_playerMovesByKeysAndTapsStopsAtWallsAndEatsDrips() throws Exception {
         MazeGame game = phone.newGame();
         // Row 1 of level 1: the player at column 1, drips in columns 2 to 5, a wall in column 6
         phone.press(Canvas.KEY_NUM6);
@@ -111,7 +111,7 @@ public class AleManTest {
     }
 
     @Test
-    public void job05_catchesTakeLivesThenGameOverStoresHighScore() throws Exception {
+    public void test05_catchesTakeLivesThenGameOverStoresHighScore() throws Exception {
         MazeGame game = phone.newGame();
         phone.press(Canvas.KEY_NUM6);
         Phone.waitFor("a drip eaten", () -> score(game) >= 2);
@@ -137,7 +137,7 @@ public class AleManTest {
     }
 
     @Test
-    public void job06_eatingAllDripsSolvesLevelAndAKeyOpensTheNext() {
+    public void test06_eatingAllDripsSolvesLevelAndAKeyOpensTheNext() {
         MazeGame game = phone.newGame();
         solve(game);
         phone.key(Canvas.KEY_NUM5);
@@ -163,7 +163,7 @@ public class AleManTest {
     }
 
     @Test
-    public void job07_softKeysPauseResumeAndOpenMenuToResume() throws Exception {
+    public void test07_softKeysPauseResumeAndOpenMenuToResume() throws Exception {
         MazeGame game = phone.newGame();
         phone.key(Phone.RIGHT_SOFT_KEY);
         Phone.waitFor("pause", () -> Phone.<Boolean>get(game, "paused"));
@@ -183,7 +183,7 @@ public class AleManTest {
     }
 
     @Test
-    public void job08_soundOffAsksForNoSound() {
+    public void test08_soundOffAsksForNoSound() {
         phone.app.showHelp();
         phone.choose("Sound:");
         assertTrue(phone.line("Sound: Off") >= 0);
@@ -209,7 +209,7 @@ public class AleManTest {
     }
 
     @Test
-    public void job09_highScoreIsKeptForTheNextRun() throws Exception {
+    public void test09_highScoreIsKeptForTheNextRun() throws Exception {
         phone.app.updateHighScore(phone.app.highScore + 7);
         // The next run: a new VM's statics, the same record store files
         URL[] classPath = {AleMan.class.getProtectionDomain().getCodeSource().getLocation(),
@@ -232,7 +232,7 @@ public class AleManTest {
     }
 
     @Test
-    public void job10_helpAndAboutPagesGoBackToMenu() {
+    public void test10_helpAndAboutPagesGoBackToMenu() {
         Command back = Phone.get(phone.app.helpScreen, "backCommand");
         phone.app.showHelp();
         phone.choose("Help");
@@ -247,13 +247,13 @@ public class AleManTest {
     }
 
     @Test
-    public void job11_noPlayMoreGamesWithoutTheJadSetting() {
+    public void test11_noPlayMoreGamesWithoutTheJadSetting() {
         phone.app.showHelp();
         assertEquals(-1, phone.line(SoundHelper.gmgLabel));
     }
 
     @Test
-    public void job12_exitShowsSplashThenEndsTheGameAfterFiveSeconds() {
+    public void test12_exitShowsSplashThenEndsTheGameAfterFiveSeconds() {
         long start = System.currentTimeMillis();
         phone.app.showHelp();
         phone.choose("Exit");
